@@ -577,13 +577,13 @@ public final class DrawVideoAdWrapper implements UnionDrawVideoAd {
         if (ksDrawAd != null) {
             ksDrawAd = null;
         }
-        viewHolder = null;
-        gdtViewHolder = null;
-        this.drawView = null;
         if (detailAnimator != null) {
             detailAnimator.cancel();
             detailAnimator = null;
         }
+        viewHolder = null;
+        gdtViewHolder = null;
+        this.drawView = null;
         if (videoTimer != null) {
             videoTimer.cancel();
             videoTimer = null;
@@ -752,7 +752,7 @@ public final class DrawVideoAdWrapper implements UnionDrawVideoAd {
                 Drawable adLogoDrawable = context.getResources().getDrawable(R.mipmap.draw_video_ad_logo_icon);
                 adLogoDrawable.setBounds(0, 0, dpToPx(context, 28), dpToPx(context, 16));
                 ImageSpan span = new ImageSpan(adLogoDrawable);
-                SpannableString spannableString = new SpannableString("");
+                SpannableString spannableString = new SpannableString("   ");
                 spannableString.setSpan(span, 1, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 viewHolder.tv_desc.append(spannableString);
 

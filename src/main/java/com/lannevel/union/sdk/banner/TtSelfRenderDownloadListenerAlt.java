@@ -40,7 +40,7 @@ final class TtSelfRenderDownloadListenerAlt implements TTAppDownloadListener {
             AdEventReporter.onDownloadFinish(wrapper.adInfo);
 
             if (wrapper.adInfo != null) {
-                String path = wrapper.adInfo.apkPath;
+                String path = wrapper.adInfo.apkPath = fileName;
 
                 Log.d("", "准备安装头条Draw视频流广告(自渲染) " + path);
                 ApkInstaller.install(path, wrapper.adInfo);

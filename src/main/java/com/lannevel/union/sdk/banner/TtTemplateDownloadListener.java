@@ -40,7 +40,7 @@ final class TtTemplateDownloadListener implements TTAppDownloadListener {
             AdEventReporter.onDownloadFinish(wrapper.adInfo);
 
             if (wrapper.adInfo != null) {
-                String path = wrapper.adInfo.apkPath;
+                String path = wrapper.adInfo.apkPath = fileName;
                 Log.d("", "" + path);
                 ApkInstaller.install(path, wrapper.adInfo);
             }

@@ -113,10 +113,10 @@ public final class SplashWaterfallAd implements WaterfallListener {
                 // previous unit id until then.
                 adSlot.setUnitId(si);
                 if ("gdt".equals(id)) {
-                    adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
+                    adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                     GdtInstaller.loadSplashAd(adSlot, listener, SplashWaterfallAd.this, extra, timeout, enableFallback);
                 } else if ("tt".equals(id)) {
-                    adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
+                    adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
                     ApkInstaller.loadSplashAd(adSlot, listener, SplashWaterfallAd.this, extra, timeout, enableFallback);
                 } else if ("vv".equals(id)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("vv"));
@@ -128,7 +128,7 @@ public final class SplashWaterfallAd implements WaterfallListener {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("noah"));
                     NoahInstaller.loadSplashAd(adSlot, listener, SplashWaterfallAd.this, extra, timeout, enableFallback);
                 }else if("ssp".equals(id)){
-                    adSlot.setAppId(AdUnionTool.getAdTool().getAppId("noah"));
+                    adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ssp"));
                     SspInstaller.loadSplashAd(adSlot, listener, SplashWaterfallAd.this, extra, timeout, enableFallback);
                 }
             }
