@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.TextView;
 
 import com.kwad.sdk.api.KsDrawAd;
 import com.lannevel.adx.sdk.LiquidDrawVideoAd;
@@ -33,10 +32,6 @@ public class NetworkDrawVideoAdTest extends SdkTestBase {
         return wrapper;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void gdtSceneZeroShowsTheDetailCardWithTheAppName() {
         NativeUnifiedADData ad = new NativeUnifiedADData("g-0", "Ad g-0", NativeUnifiedADData.PATTERN_IMAGE);
@@ -53,11 +48,10 @@ public class NetworkDrawVideoAdTest extends SdkTestBase {
 
         AdInfo adInfo = info("g-1", 0);
         adInfo.appName = "Info App";
-        Recorder recorder = app1;
         NativeUnifiedADData web = new NativeUnifiedADData("g-1", "Ad g-1", NativeUnifiedADData.PATTERN_IMAGE);
         gdt(web, adInfo, 0);
-        assertEquals("Info App", text(recorder.view, R.id.tv_app_name));
-        assertEquals(app.getString(R.string.feed_ad_action_landing), text(recorder.view, R.id.tv_video_ad_action));
+        assertEquals("Info App", text(app1.view, R.id.tv_app_name));
+        assertEquals(app.getString(R.string.feed_ad_action_landing), text(app1.view, R.id.tv_video_ad_action));
     }
 
     @Test

@@ -51,10 +51,6 @@ public class TtDrawVideoAdTest extends SdkTestBase {
         return wrapper;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void sceneOneRendersTitleActionAndRewardDescription() {
         TTDrawFeedAd ad = ttAd("tt-1", 3);
