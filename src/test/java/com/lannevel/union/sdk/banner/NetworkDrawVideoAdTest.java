@@ -63,6 +63,7 @@ public class NetworkDrawVideoAdTest extends SdkTestBase {
         assertEquals("Ad g-2", text(view, R.id.ad_title));
         assertEquals(app.getString(R.string.ad_draw_reward_desc), text(view, R.id.tv_ad_desc));
         assertEquals(app.getString(R.string.feed_ad_action_download), text(view, R.id.ad_action));
+        assertEquals(View.GONE, view.findViewById(R.id.rl_ad_detail_card).getVisibility());
 
         view.findViewById(R.id.layoutTitle).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
