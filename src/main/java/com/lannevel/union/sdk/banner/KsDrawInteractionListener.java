@@ -63,6 +63,7 @@ final class KsDrawInteractionListener implements KsDrawAd.AdInteractionListener 
     @Override
     public void onVideoPlayResume() {
         BLogger.d("", "onVideoPlayResume");
+        wrapper.playStartTime = System.currentTimeMillis();
         if (wrapper.videoListener != null) {
             wrapper.videoListener.onVideoAdContinuePlay();
         }

@@ -28,6 +28,7 @@ final class TtExpressVideoListener implements TTNativeExpressAd.ExpressVideoAdLi
 
     @Override
     public void onVideoAdContinuePlay() {
+        wrapper.playStartTime = System.currentTimeMillis();
         if (wrapper.videoListener != null) {
             wrapper.videoListener.onVideoAdContinuePlay();
         }

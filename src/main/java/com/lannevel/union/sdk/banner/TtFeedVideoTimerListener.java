@@ -55,8 +55,17 @@ final class TtFeedVideoTimerListener implements TTFeedAd.VideoAdListener {
 
     @Override
     public void onVideoAdContinuePlay(TTFeedAd ad) {
+        wrapper.playStartTime = System.currentTimeMillis();
         if (wrapper.videoListener != null) {
             wrapper.videoListener.onVideoAdContinuePlay();
+        }
+        if (wrapper.scene == 1 && wrapper.adInfo != null && wrapper.remainingTime > 0) {
+            if (DrawVideoAdWrapper.videoTimer != null) {
+                DrawVideoAdWrapper.videoTimer.cancel();
+                DrawVideoAdWrapper.videoTimer = null;
+            }
+            DrawVideoAdWrapper.videoTimer = new TtFeedCountDownTimer(this, wrapper.remainingTime);
+            DrawVideoAdWrapper.videoTimer.start();
         }
     }
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.kwad.sdk.api.KsDrawAd;
 import com.lannevel.union.sdk.SdkTestBase;
 import com.lannevel.union.sdk.preload.BannerPreloader;
 import com.lannevel.union.sdk.report.AdEventReporter;
@@ -15,6 +17,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 public class DrawVideoAdLifecycleTest extends SdkTestBase {
@@ -72,6 +75,37 @@ public class DrawVideoAdLifecycleTest extends SdkTestBase {
         DrawVideoAdWrapper animating = tt(new TTDrawFeedAd(app, "tt-3", "Ad tt-3"), info("tt-3", 15000), 0);
         animating.render();
         animating.release();
+    }
+
+    private static long lastPlayedTime() {
+        List<Map<String, String>> pauses = events("video_pause");
+        return Long.parseLong(pauses.get(pauses.size() - 1).get("played_time"));
+    }
+
+    @Test
+    public void aPauseAfterAResumeReportsThePlaySinceTheResume() {
+        TTDrawFeedAd tt0 = new TTDrawFeedAd(app, "tt-0", "Ad tt-0");
+        TTDrawFeedAd tt1 = new TTDrawFeedAd(app, "tt-1", "Ad tt-1");
+        TTNativeExpressAd express = new TTNativeExpressAd(app, "tt-e", "Ad tt-e");
+        KsDrawAd ks = new KsDrawAd("k-0", "Ad k-0");
+        NativeUnifiedADData gdt = new NativeUnifiedADData("g-0", "Ad g-0", NativeUnifiedADData.PATTERN_VIDEO);
+        tt(tt0, info("tt-0", 15000), 0);
+        tt(tt1, info("tt-1", 15000), 1);
+        new DrawVideoAdWrapper(express, info("tt-e", 0), slot("draw", 0, 1)).setInteractionListener(app1);
+        new DrawVideoAdWrapper(ks, info("k-0", 0), 0, slot("draw", 0, 0)).setInteractionListener(app1);
+        new DrawVideoAdWrapper(gdt, info("g-0", 15000), 1, slot("draw", 1, 0)).setInteractionListener(app1);
+
+        tt0.play(); tt0.pause(); tt0.resume(); tt0.pause();
+        assertTrue(lastPlayedTime() < 60000);
+        tt1.play(); tt1.pause(); tt1.resume(); tt1.pause();
+        assertTrue(lastPlayedTime() < 60000);
+        express.play(); express.pause(); express.resume(); express.pause();
+        assertTrue(lastPlayedTime() < 60000);
+        ks.play(); ks.pause(); ks.resume(); ks.pause();
+        assertTrue(lastPlayedTime() < 60000);
+        gdt.play(); gdt.pause(); gdt.resume(); gdt.pause();
+        assertTrue(lastPlayedTime() < 60000);
+        assertEquals(10, events("video_pause").size());
     }
 
     @Test

@@ -117,7 +117,10 @@ public class TtDrawVideoAdTest extends SdkTestBase {
         ad.pause();
         idleFor(3000);
         assertEquals(shown, time.getText().toString());
-        assertEquals(Arrays.asList("render", "load", "start", "pause"), app1.calls);
+        ad.resume();
+        idleFor(2000);
+        assertTrue(Integer.parseInt(time.getText().toString()) < Integer.parseInt(shown));
+        assertEquals(Arrays.asList("render", "load", "start", "pause", "continue"), app1.calls);
 
         Recorder recorder = new Recorder();
         render(ttAd("tt-3", 3), 3, recorder);
