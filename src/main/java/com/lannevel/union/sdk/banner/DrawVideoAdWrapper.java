@@ -722,7 +722,7 @@ public final class DrawVideoAdWrapper implements UnionDrawVideoAd {
                 this.ttDrawFeedAd.registerViewForInteraction(ttViewHolder.layout_container_ad, clickableViews, creativeView, new TtDrawFeedInteractionListener(this));
                 this.ttDrawFeedAd.setVideoAdListener(new TtFeedVideoTimerListener(this));
                 if (ttDrawFeedAd.getInteractionType() == 4) {
-                    this.ttDrawFeedAd.setDownloadListener(new TtSelfRenderDownloadListenerAlt(this));
+                    this.ttDrawFeedAd.setDownloadListener(new TtSelfRenderDownloadListener(this));
                 }
                 ttViewHolder.video_layout.removeAllViews();
                 ttViewHolder.video_layout.addView(customVideo);
