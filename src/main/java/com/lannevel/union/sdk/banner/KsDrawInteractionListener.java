@@ -72,7 +72,7 @@ final class KsDrawInteractionListener implements KsDrawAd.AdInteractionListener 
                 DrawVideoAdWrapper.videoTimer.cancel();
                 DrawVideoAdWrapper.videoTimer = null;
             }
-            DrawVideoAdWrapper.videoTimer = new KsResumeCountDownTimer(this, wrapper.remainingTime);
+            DrawVideoAdWrapper.videoTimer = new KsPlayCountDownTimer(this, wrapper.remainingTime);
             DrawVideoAdWrapper.videoTimer.start();
         }
     }
