@@ -547,7 +547,6 @@ public final class DrawVideoAdWrapper implements UnionDrawVideoAd {
 
     @Override
     public String getWfSort() {
-        AdInfo adInfo = getAdInfo();
         if (adInfo == null) {
             return "";
         }
